@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class RenvanixDB extends SQLiteOpenHelper {
 
-	private static final String DB_NAME = "daosmis.db";
+	public static final String DB_NAME = "daosmis.db";
 	private static final int DB_VERSION = 1;
 	private static final String INTEGER_TYPE = " INTEGER ";
 	private static final String COMMA_SEP = ",";
