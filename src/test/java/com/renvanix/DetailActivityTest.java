@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,20 +26,29 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
 
-    /** Opens the details as the main screen does, from the card that `swipes` upward swipes reach. */
-    private static DetailActivity openFromCard(int swipes) {
+    /** The intent that a tap on the card reached by `swipes` upward swipes starts on the main screen. */
+    private static Intent tapCard(int swipes) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < swipes; i++) {
             Screens.swipe(Screens.flipView(main), -200);
         }
-        return Robolectric.buildActivity(DetailActivity.class, Screens.tap(main)).setup().get();
+        return Screens.tap(main);
+    }
+
+    /** Starts the details with the intent as it arrives from another process: written to a parcel and read back. */
+    private static DetailActivity open(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent arrived = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return Robolectric.buildActivity(DetailActivity.class, arrived).setup().get();
     }
 
     private static DetailActivity open(Article article) {
         ArrayList<Article> datas = new ArrayList<Article>();
         datas.add(article);
-        Intent intent = new Intent().putParcelableArrayListExtra("datas", datas);
-        return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        return open(new Intent().putParcelableArrayListExtra("datas", datas));
     }
 
     private static Article article(String name, String description) {
@@ -62,7 +72,7 @@ public class DetailActivityTest {
 
     @Test
     public void detailsStartAtTheTappedCardAndShowItsArticle() {
-        DetailActivity activity = openFromCard(1);
+        DetailActivity activity = open(tapCard(1));
         ViewPager pager = activity.findViewById(R.id.detail_pager);
         assertEquals(1, pager.getCurrentItem());
         View page = Screens.currentPage(activity);
@@ -72,11 +82,9 @@ public class DetailActivityTest {
 
     @Test
     public void detailsWithoutAPageIndexStartAtTheFirstArticle() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.swipe(Screens.flipView(main), -200);
-        Intent intent = Screens.tap(main);
+        Intent intent = tapCard(1);
         intent.removeExtra("pageindex");
-        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        DetailActivity activity = open(intent);
         assertEquals(0, ((ViewPager) activity.findViewById(R.id.detail_pager)).getCurrentItem());
         assertEquals("1.绿茶是什么茶？", text(Screens.currentPage(activity), R.id.detail_fragment_title));
     }
@@ -84,7 +92,7 @@ public class DetailActivityTest {
     @Test
     public void shareOpensThePanelWithTheArticle() {
         assertEquals("@sample_account 问：3.茶叶怎么保存？答：密封、避光、防潮，放在阴凉处。 #示例话题#",
-                share(openFromCard(2)).toString());
+                share(open(tapCard(2))).toString());
     }
 
     @Test
