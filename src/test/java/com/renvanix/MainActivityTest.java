@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,6 +51,14 @@ public class MainActivityTest {
         kept.close();
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(1, Screens.flipView(second).getAdapter().getCount());
+    }
+
+    @Test
+    public void loadingTheCardsClosesTheirCursor() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            assertFalse(open.getMessage(), open.getMessage().contains("Cursor"));
+        }
     }
 
     @Test

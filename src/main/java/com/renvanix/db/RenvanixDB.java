@@ -65,25 +65,29 @@ public class RenvanixDB extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(sql, null);
 		// Titles get a 1-based running number in query order, e.g. the third row becomes
 		// "3.<title>".
-		int i =1;
-		while (cursor.moveToNext()) {
-			Article a = new Article();
-			a.setId(cursor.getInt(cursor.getColumnIndex("id")));
-			a.setName(new StringBuilder(String.valueOf(i)).append(".").append(cursor.getString(cursor.getColumnIndex("ask"))).toString());
-			// Blank-line paragraph breaks become a single CRLF; a null description here would
-			// throw.
-			String d = cursor.getString(cursor.getColumnIndex("an")).replace("\n\n", "\r\n");
-			a.setDescription(d);
+		try {
+			int i =1;
+			while (cursor.moveToNext()) {
+				Article a = new Article();
+				a.setId(cursor.getInt(cursor.getColumnIndex("id")));
+				a.setName(new StringBuilder(String.valueOf(i)).append(".").append(cursor.getString(cursor.getColumnIndex("ask"))).toString());
+				// Blank-line paragraph breaks become a single CRLF; a null description here would
+				// throw.
+				String d = cursor.getString(cursor.getColumnIndex("an")).replace("\n\n", "\r\n");
+				a.setDescription(d);
 			
-			String pic = cursor.getString(cursor.getColumnIndex("pic"));
-			// Empty or null picture paths leave the URL unset, which the adapter treats as "no
-			// image".
-			if(!TextUtils.isEmpty(pic)){
-				a.setPicUrls(new StringBuilder(String.valueOf(imgUrlHeader)).append(cursor.getString(cursor.getColumnIndex("pic"))).toString());
+				String pic = cursor.getString(cursor.getColumnIndex("pic"));
+				// Empty or null picture paths leave the URL unset, which the adapter treats as "no
+				// image".
+				if(!TextUtils.isEmpty(pic)){
+					a.setPicUrls(new StringBuilder(String.valueOf(imgUrlHeader)).append(cursor.getString(cursor.getColumnIndex("pic"))).toString());
+				}
+			
+				datas.add(a);
+				i++;
 			}
-			
-			datas.add(a);
-			i++;
+		} finally {
+			cursor.close();
 		}
 		return datas;
 	}

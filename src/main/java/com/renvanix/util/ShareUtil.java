@@ -26,7 +26,7 @@ public class ShareUtil {
 
     public static void shareEmail(Context context, String emailReciver) {
         Intent email = new Intent(android.content.Intent.ACTION_SEND);
-        email.setType("plain/text");
+        email.setType("text/plain");
         email.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { emailReciver });
         context.startActivity(Intent.createChooser(email, "请选择邮件发送软件"));
     }
@@ -65,10 +65,10 @@ public class ShareUtil {
         // panel opens without preset content.
         if(!(TextUtils.isEmpty(article.getName()) || TextUtils.isEmpty(article.getDescription()))) {
             shart_temp = "问：" + article.getName() + "答：" + article.getDescription();
-            // Text over 140 characters is cut to its first 120, leaving room for the fixed mention
+            // Text over 120 characters is cut to its first 120, leaving room for the fixed mention
             // and topic wrapped around it; for example 150 characters become 120 plus that
             // wrapper.
-            if(shart_temp.length() > 140) {
+            if(shart_temp.length() > 120) {
                 shart_temp = shart_temp.substring(0, 120);
             }
             //设置分享内容 

@@ -41,7 +41,7 @@ public class ShareUtilTest {
     public void shareEmailOffersTheMailAppsForTheAddress() {
         ShareUtil.shareEmail(activity, "reader@example.com");
         Intent email = chosen("请选择邮件发送软件");
-        assertEquals("plain/text", email.getType());
+        assertEquals("text/plain", email.getType());
         assertArrayEquals(new String[] { "reader@example.com" }, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
     }
 
