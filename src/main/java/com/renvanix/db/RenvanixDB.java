@@ -70,7 +70,7 @@ public class RenvanixDB extends SQLiteOpenHelper {
 			while (cursor.moveToNext()) {
 				Article a = new Article();
 				a.setId(cursor.getInt(cursor.getColumnIndex("id")));
-				a.setName(new StringBuilder(String.valueOf(i)).append(".").append(cursor.getString(cursor.getColumnIndex("ask"))).toString());
+				a.setName(i + "." + cursor.getString(cursor.getColumnIndex("ask")));
 				// Blank-line paragraph breaks become a single CRLF; a null description here would
 				// throw.
 				String d = cursor.getString(cursor.getColumnIndex("an")).replace("\n\n", "\r\n");
@@ -80,7 +80,7 @@ public class RenvanixDB extends SQLiteOpenHelper {
 				// Empty or null picture paths leave the URL unset, which the adapter treats as "no
 				// image".
 				if(!TextUtils.isEmpty(pic)){
-					a.setPicUrls(new StringBuilder(String.valueOf(imgUrlHeader)).append(cursor.getString(cursor.getColumnIndex("pic"))).toString());
+					a.setPicUrls(imgUrlHeader + cursor.getString(cursor.getColumnIndex("pic")));
 				}
 			
 				datas.add(a);
