@@ -57,7 +57,7 @@ public class MainActivity extends AbsActivity {
 		ma.setData(datas);
 		FlipViewController flipView = new FlipViewController(this);
 		flipView.setAdapter(ma);
-		LinearLayout viewContiner = (LinearLayout) this.findViewById(R.id.flip_view_continer);
+		LinearLayout viewContiner = this.findViewById(R.id.flip_view_continer);
 		viewContiner.addView(flipView);
 		
 		// A click on an item opens the details without a "pageindex" extra, so the detail pager
@@ -73,7 +73,7 @@ public class MainActivity extends AbsActivity {
 				startActivity(i);
 			}
 		});
-		shareBtn = (ImageView)this.findViewById(R.id.title_share);
+		shareBtn = this.findViewById(R.id.title_share);
 		// Hidden rather than removed, so the title bar layout keeps its space.
 		shareBtn.setVisibility(View.INVISIBLE);
 

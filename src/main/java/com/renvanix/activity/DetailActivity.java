@@ -30,7 +30,7 @@ public class DetailActivity extends AbsActivity {
 		
 		datas = getIntent().getParcelableArrayListExtra("datas");
 
-		pager = (ViewPager)this.findViewById(R.id.detail_pager);
+		pager = this.findViewById(R.id.detail_pager);
 		dpa = new DatilPagerAdapter(getSupportFragmentManager());
 		dpa.setData(datas);
 		pager.setAdapter(dpa);

@@ -65,9 +65,9 @@ public class MainAdapter extends BaseAdapter {
 		if(convertView == null){
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.list_item_view, null);
 			ViewHolder vh = new ViewHolder();
-			vh.title = (TextView) convertView.findViewById(R.id.item_title_text);
-			vh.description = (TextView) convertView.findViewById(R.id.item_descrepation_text);
-			vh.imgView = (ImageView)convertView.findViewById(R.id.item_imgview);
+			vh.title = convertView.findViewById(R.id.item_title_text);
+			vh.description = convertView.findViewById(R.id.item_descrepation_text);
+			vh.imgView = convertView.findViewById(R.id.item_imgview);
 			convertView.setTag(vh);
 		}
 		

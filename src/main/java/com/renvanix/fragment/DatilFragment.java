@@ -29,7 +29,7 @@ public class DatilFragment extends AbsFragment {
         super.onCreate(savedInstanceState);
         // The argument bundle must hold an Article under "art"; a missing key leaves article null,
         // and the view then shows an empty layout with no share button handler.
-        article = (Article) getArguments().getParcelable("art");
+        article = getArguments().getParcelable("art");
     }
 
     @Override
@@ -48,14 +48,14 @@ public class DatilFragment extends AbsFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.datil_fragment_view, container, false);
         if (article != null) {
-            TextView title = (TextView) view.findViewById(R.id.detail_fragment_title);
-            TextView des = (TextView) view.findViewById(R.id.detail_fragment_description);
+            TextView title = view.findViewById(R.id.detail_fragment_title);
+            TextView des = view.findViewById(R.id.detail_fragment_description);
             title.setText(article.getName());
             des.setText(article.getDescription());
             // imgView is only assigned when article is non-null, which is why onActivityCreated
             // also checks it for null.
-            imgView = (ImageView) view.findViewById(R.id.detail_imgs);
-            ImageView shareBtn = (ImageView) view.findViewById(R.id.title_share);
+            imgView = view.findViewById(R.id.detail_imgs);
+            ImageView shareBtn = view.findViewById(R.id.title_share);
             shareBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
