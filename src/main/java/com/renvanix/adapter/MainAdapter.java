@@ -80,13 +80,13 @@ public class MainAdapter extends BaseAdapter {
 			// The cast requires the adapter to be built with an Activity context.
 			int sw = UtilsHelper.getScreenWidth((Activity)mContext);
 			// Picture box is 4:3 of the screen width, e.g. a width of 720 gives a height of 540.
-			int adLheight = (sw * 3) / 4;
+			int imgHeight = (sw * 3) / 4;
 			
-			ViewGroup.LayoutParams adlp = vh.imgView.getLayoutParams();
-			adlp.width = sw;
-			adlp.height = adLheight;
+			ViewGroup.LayoutParams imgParams = vh.imgView.getLayoutParams();
+			imgParams.width = sw;
+			imgParams.height = imgHeight;
 			
-			vh.imgView.setLayoutParams(adlp);
+			vh.imgView.setLayoutParams(imgParams);
 	
 			// Articles without a picture path show the app icon, so a recycled view never keeps
 			// another article's image.

@@ -60,19 +60,19 @@ public class ShareUtil {
         SocializeConfig config = new SocializeConfig();
         config.setPlatforms(SHARE_MEDIA.SINA, SHARE_MEDIA.TENCENT);
         controller.setGlobalConfig(config);
-        String shart_temp = "";
+        String shareText = "";
         // Share text is set only when both name and description are non-empty; otherwise the share
         // panel opens without preset content.
         if(!(TextUtils.isEmpty(article.getName()) || TextUtils.isEmpty(article.getDescription()))) {
-            shart_temp = "问：" + article.getName() + "答：" + article.getDescription();
+            shareText = "问：" + article.getName() + "答：" + article.getDescription();
             // Text over 120 characters is cut to its first 120, leaving room for the fixed mention
             // and topic wrapped around it; for example 150 characters become 120 plus that
             // wrapper.
-            if(shart_temp.length() > 120) {
-                shart_temp = shart_temp.substring(0, 120);
+            if(shareText.length() > 120) {
+                shareText = shareText.substring(0, 120);
             }
             //设置分享内容 
-            controller.setShareContent("@sample_account " + shart_temp + " #示例话题#");
+            controller.setShareContent("@sample_account " + shareText + " #示例话题#");
         }
         // Opens the share panel even when no content was set above.
         controller.openShare(context, false);
