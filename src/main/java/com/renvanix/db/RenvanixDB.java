@@ -80,7 +80,7 @@ public class RenvanixDB extends SQLiteOpenHelper {
 				// Empty or null picture paths leave the URL unset, which the adapter treats as "no
 				// image".
 				if(!TextUtils.isEmpty(pic)){
-					a.setPicUrls(imgUrlHeader + cursor.getString(cursor.getColumnIndex("pic")));
+					a.setPicUrls(imgUrlHeader + pic);
 				}
 			
 				datas.add(a);
